@@ -1,0 +1,14 @@
+package com.brilefen.sketch;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Dummy6 extends Activity {
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Closes immediately, so launching this activity never shows a screen.
+		finish();
+	}
+}
