@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Mobclix ad SDK's banner, the view the main layout inflates as banner_adview.
+ */
+package com.mobclix.android.sdk;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class MobclixMMABannerXLAdView extends MobclixAdView {
+	public MobclixMMABannerXLAdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
