@@ -196,7 +196,7 @@ public class Sketch extends Activity implements View.OnClickListener, ColorPicke
 		final ScrollingTextView stv = ((ScrollingTextView) findViewById(R.id.ScrollingTV));
 	    LinearLayout layout = new LinearLayout(this);
 	    final Activity sketch = this;
-	    layout.post(new Runnable()
+	    stv.post(new Runnable()
 		{
 			public void run() 
 			{
@@ -286,7 +286,7 @@ public class Sketch extends Activity implements View.OnClickListener, ColorPicke
 			if(EraseOn==true)
 			{
 				EraseOn=false;
-				mainView.ChangeBGColor(last_pen_color);
+				mainView.changePaint(last_pen_color);
 			}
 
 			break;
