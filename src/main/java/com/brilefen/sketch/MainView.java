@@ -419,10 +419,10 @@ public class MainView extends View {
     }
 	
 	/**
-	 * Tracks progress through the corner sequence: 0 after top-left, 1 after top-right, 2 after
-	 * bottom-right.
+	 * Tracks progress through the corner sequence: -1 before top-left, 0 after top-left, 1 after
+	 * top-right, 2 after bottom-right.
 	 */
-	int corner;
+	int corner = -1;
 	// Tapping top-left, top-right, bottom-right, then bottom-left in order triggers the exit callback.
 	private void CheckCorner(float x, float y){
 		// A corner zone is the outer quarter of the width combined with the top sixth or the
@@ -434,20 +434,20 @@ public class MainView extends View {
 			if (corner == 0){
 				corner = 1;
 			}else{
-				corner = 0;
+				corner = -1;
 			}
 		} else if(x > (float)(_width) * 0.75 && y > (float)(_height - add_height) * 0.83){
 			if (corner == 1){
 				corner = 2;
 			}else{
-				corner = 0;
+				corner = -1;
 			}
 		} else if(x < _width / 4 && y > (float)(_height - add_height) * 0.83){
 			if (corner == 2){
 				callExit();
 			}
 		} else {
-			corner = 0;
+			corner = -1;
 		}
 	}
 }
