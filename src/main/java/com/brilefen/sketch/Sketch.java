@@ -405,6 +405,7 @@ public class Sketch extends Activity implements View.OnClickListener, ColorPicke
 		            });
 		        builder.show();
 			
+			break;
 		}
 		default:
 			handled = super.onOptionsItemSelected(item);
