@@ -21,6 +21,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -336,7 +337,7 @@ public class MainView extends View {
 	public void saveAsJpg(Context context, File f){
 		String fname = f.getAbsolutePath();
 		
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		BufferedOutputStream bufo;
 		try {
 			fos = new FileOutputStream(f);
@@ -351,6 +352,9 @@ public class MainView extends View {
 		} catch (Throwable e) {
 			Toast.makeText(context, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
+		} finally {
+			// Closes the file when compressing or flushing threw before bufo.close().
+			try { if (fos != null) fos.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 	}
 	
@@ -359,6 +363,7 @@ public class MainView extends View {
 			FileInputStream is = new FileInputStream(f);
 			BufferedInputStream buf = new BufferedInputStream(is);
 			Bitmap immutableBitmap = BitmapFactory.decodeStream(buf);
+			buf.close();
 			// A decoded bitmap may be immutable, so a mutable ARGB_8888 copy is drawn from. A
 			// failed decode throws here and shows the error toast.
 			Bitmap mutableBitmap = immutableBitmap.copy(Bitmap.Config.ARGB_8888, true);
