@@ -54,7 +54,7 @@ public class MainView extends View {
     int _width, _height;
     private int pointerIndex = 0;
 	private int pointerId = 0;
-	private int x = 0;
+	private int effect = 0;
 	
 	public Paint pnt = new Paint();
 	
@@ -183,7 +183,7 @@ public class MainView extends View {
     	try{
 	    	float dx = Math.abs(x - mX.get(pos));
 	        float dy = Math.abs(y - mY.get(pos));
-	        x = (dx >= 200 || dy >= 200)?(float) 1.0:x;
+	        x = (dx >= 200 || dy >= 200)?1.0f:x;
 	        // Moves under 4 px on both axes are dropped. The curve ends at the midpoint for
 	        // smoothing, so moving from (0,0) to (10,0) ends the curve at (5,0).
 	        if (dx >= TOUCH_TOLERANCE || dy >= TOUCH_TOLERANCE) {
@@ -199,7 +199,7 @@ public class MainView extends View {
     	try{
     		// A tap with no movement gets a 0.5-radius circle so that a dot appears.
     		if (x == startX.get(pos) && y == startY.get(pos)){
-	            mPath.get(pos).addCircle(x, y, (float) 0.5, Path.Direction.CW);
+	            mPath.get(pos).addCircle(x, y, 0.5f, Path.Direction.CW);
 	        }
 	        mPath.get(pos).lineTo(mX.get(pos), mY.get(pos));
 	        if(glow){
@@ -374,7 +374,7 @@ public class MainView extends View {
 	}
     
 	/**
-	 * Discards in-progress paths without baking them. With increment, x cycles 0..4, and because
+	 * Discards in-progress paths without baking them. With increment, effect cycles 0..4, and because
 	 * the comparison uses the old value, 4 wraps to 0.
 	 */
 	public void ChangeEffect(boolean increment){
@@ -382,12 +382,12 @@ public class MainView extends View {
 			mPath.get(p).reset();
 		}
 		if(increment){
-			if(x++ > 3){
-				x = 0;
+			if(effect++ > 3){
+				effect = 0;
 			}
 		}
 		
-		switch(x){
+		switch(effect){
 			case 0: 
 				glow = false;
 				pnt.setShader(null);
@@ -419,8 +419,7 @@ public class MainView extends View {
 	
 	static int rndInt(int min, int max) {
         // Both ends are included, so (0,255) yields values from 0 to 255.
-        int rand = (int) (min + (Math.random() * ((max - min) + 1)));
-        return rand;
+        return (int) (min + (Math.random() * ((max - min) + 1)));
     }
 	
 	/**
@@ -435,19 +434,19 @@ public class MainView extends View {
 		// 100, top-left is x<200 and y<200, and bottom means y>913.
 		if(x < _width / 4 && y < _height / 6){
 			corner = 0;
-		} else if(x > (float)(_width) * 0.75 && y < _height / 6){
+		} else if(x > _width * 0.75 && y < _height / 6){
 			if (corner == 0){
 				corner = 1;
 			}else{
 				corner = -1;
 			}
-		} else if(x > (float)(_width) * 0.75 && y > (float)(_height - add_height) * 0.83){
+		} else if(x > _width * 0.75 && y > (_height - add_height) * 0.83){
 			if (corner == 1){
 				corner = 2;
 			}else{
 				corner = -1;
 			}
-		} else if(x < _width / 4 && y > (float)(_height - add_height) * 0.83){
+		} else if(x < _width / 4 && y > (_height - add_height) * 0.83){
 			if (corner == 2){
 				callExit();
 			}
