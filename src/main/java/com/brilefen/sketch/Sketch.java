@@ -40,7 +40,7 @@ public class Sketch extends Activity implements View.OnClickListener, ColorPicke
 {
 
 	private static final String TAG = "paint_main";
-	static final int AAA_ACTIVITY_RETURN = 0;
+	static final int OPEN_FILE_REQUEST = 0;
 	private String OpenPath;
 	private int color_change_index;
 	private PackageManager pm;
@@ -87,16 +87,16 @@ public class Sketch extends Activity implements View.OnClickListener, ColorPicke
 
 
 
-		backgroundbutton = (View) findViewById(R.id.Background);
+		backgroundbutton = findViewById(R.id.Background);
 		backgroundbutton.setOnClickListener(this);
-		pen = (View) findViewById(R.id.Pen);
+		pen = findViewById(R.id.Pen);
 		pen.setOnClickListener(this);
 		
-		eraser = (View) findViewById(R.id.eraser);
+		eraser = findViewById(R.id.eraser);
 		eraser.setOnClickListener(this);
-		pen_color = (View) findViewById(R.id.Color);
+		pen_color = findViewById(R.id.Color);
 		pen_color.setOnClickListener(this);
-		wand = (View) findViewById(R.id.wand);
+		wand = findViewById(R.id.wand);
 		wand.setOnClickListener(this);
 		
 		pm = this.getPackageManager();
@@ -139,9 +139,9 @@ public class Sketch extends Activity implements View.OnClickListener, ColorPicke
 			AlertDialog.Builder alertbox = new AlertDialog.Builder(Sketch.this);
 			alertbox.setMessage(R.string.exit_inst);
 			alertbox.setNeutralButton(R.string.ok, new DialogInterface.OnClickListener(){
-				public void onClick(DialogInterface arg0, int arg1) 
+				public void onClick(DialogInterface dialog, int which) 
 				{
-					arg0.dismiss();
+					dialog.dismiss();
 					if(myController!=null) myController.loadAd();
 					// The first canvas is created only after the instructions dialog is dismissed
 					// with OK.
@@ -194,13 +194,11 @@ public class Sketch extends Activity implements View.OnClickListener, ColorPicke
 		};
 		
 		final ScrollingTextView stv = ((ScrollingTextView) findViewById(R.id.ScrollingTV));
-	    LinearLayout layout = new LinearLayout(this);
-	    final Activity sketch = this;
 	    stv.post(new Runnable()
 		{
 			public void run() 
 			{
-				myController = new AdController((Activity) sketch, "YOUR_LEADBOLT_BANNER_SECTION_ID", listener);
+				myController = new AdController(Sketch.this, "YOUR_LEADBOLT_BANNER_SECTION_ID", listener);
 				// The docked ad sits above the scrolling text plus 50 px. For example, an 800 px
 				// screen with a 40 px text view gives 800 - (40 + 50) = 710.
 				myController.setAdditionalDockingMargin(ht-(stv.getHeight()+50));
@@ -212,8 +210,7 @@ public class Sketch extends Activity implements View.OnClickListener, ColorPicke
 	//START PUSH NOTE AD
 	private void start_push_note_ad() 
 	{
-		AdController myController_push;
-		myController_push = new AdController(getApplicationContext(), "YOUR_LEADBOLT_PUSH_SECTION_ID");
+		AdController myController_push = new AdController(getApplicationContext(), "YOUR_LEADBOLT_PUSH_SECTION_ID");
 		myController_push.loadNotification();
 	}
 
@@ -236,12 +233,11 @@ public class Sketch extends Activity implements View.OnClickListener, ColorPicke
 		
 		
 	    LinearLayout layout1 = new LinearLayout(this);
-	    final Activity sketch = this;
 	    layout1.post(new Runnable()
 		{
 			public void run() 
 			{
-		    	myController_splash = new AdController((Activity) sketch, "YOUR_LEADBOLT_SPLASH_SECTION_ID", listenerSplash);
+		    	myController_splash = new AdController(Sketch.this, "YOUR_LEADBOLT_SPLASH_SECTION_ID", listenerSplash);
 				myController_splash.loadAd();
 			}
 		});
@@ -293,8 +289,7 @@ public class Sketch extends Activity implements View.OnClickListener, ColorPicke
 		}
 		case R.id.Pen:
 		{
-			LineSizeDialog LSD = new LineSizeDialog(this, this, (int)mainView.pnt.getStrokeWidth());
-			LSD.show();
+			new LineSizeDialog(this, this, (int)mainView.pnt.getStrokeWidth()).show();
 			if(EraseOn==true)
 			{
 				EraseOn=false;
@@ -473,8 +468,7 @@ public class Sketch extends Activity implements View.OnClickListener, ColorPicke
 		// does not.
 		if(System.currentTimeMillis() - lastTime > 10000)
 	    {
-	      Toast mToast = Toast.makeText(Sketch.this, R.string.exit_inst, Toast.LENGTH_LONG);
-	      mToast.show();
+	      Toast.makeText(Sketch.this, R.string.exit_inst, Toast.LENGTH_LONG).show();
 	      lastTime = System.currentTimeMillis();
 	    }
 	}
@@ -527,7 +521,7 @@ public class Sketch extends Activity implements View.OnClickListener, ColorPicke
 		switch (requestCode)
 		{
 
-		case AAA_ACTIVITY_RETURN: 
+		case OPEN_FILE_REQUEST: 
 		{
 			try
 			{
