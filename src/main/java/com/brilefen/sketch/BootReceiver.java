@@ -13,10 +13,10 @@ import android.content.pm.PackageManager;
 public class BootReceiver extends BroadcastReceiver{
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
-		PackageManager pm = arg0.getPackageManager();
+	public void onReceive(Context context, Intent intent) {
+		PackageManager pm = context.getPackageManager();
 		ComponentName compName =
-		new ComponentName(arg0, com.brilefen.sketch.Sketch.class);
+		new ComponentName(context, com.brilefen.sketch.Sketch.class);
 		pm.setComponentEnabledSetting(
 				compName,
 				PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
