@@ -64,7 +64,7 @@ public class LineSizeDialog extends Dialog {
             
             // Each option is 3 px wider than the one before, so the starting index is the width
             // divided by 3. For example, width 12 gives index 4.
-            highlight = (int)initialSize / 3;
+            highlight = initialSize / 3;
         }
         
         /**
@@ -86,8 +86,6 @@ public class LineSizeDialog extends Dialog {
         private float temp_y = 0;
         @Override
         protected void onDraw(Canvas canvas) {
-            float r_s_spacing = s_spacing;
-           
             float r_offset_i = offset_i;
         	setBackgroundColor(Color.GRAY);
 
@@ -101,7 +99,7 @@ public class LineSizeDialog extends Dialog {
 				mCenterPaint.setStrokeWidth(x*3);
 				canvas.drawLine(WIDTH/10, r_offset_i, WIDTH - WIDTH/10, r_offset_i, mCenterPaint);
 				lines[x] = r_offset_i;
-				r_offset_i += r_s_spacing;
+				r_offset_i += s_spacing;
 			}
            
         }
